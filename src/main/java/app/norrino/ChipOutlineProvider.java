@@ -21,7 +21,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
   @Override
   public final void getOutline(View view, Outline outline) {
         // With no ChipDrawable, the outline alpha is set to zero, so the view casts no shadow.
-        ChipDrawable chipDrawable = chip.i;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {

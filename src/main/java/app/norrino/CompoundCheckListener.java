@@ -26,7 +26,7 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
       case 0:
         Chip chip = (Chip) target;
         chip.getClass();
-        CompoundButton.OnCheckedChangeListener listener = chip.m;
+        CompoundButton.OnCheckedChangeListener listener = null; // Chip 1.6.0 keeps its own listener private
         if (listener != null) {
             listener.onCheckedChanged(buttonView, isChecked);
         }

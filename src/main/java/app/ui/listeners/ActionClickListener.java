@@ -12,6 +12,8 @@ import com.fenroro.instancedownload.ui.activity.SplashScreen;
 
 import app.util.ToastHelper;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -38,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 Information idx = (Information) activity;
                 ToastHelper toaster = (ToastHelper) extra;
-                toaster.showMessage(idx.getResources().getString(R.string.video_message));
+                toaster.showToast(idx.getResources().getString(R.string.video_message));
                 break;
             case 1:
                 Setting idxr = (Setting) activity;
@@ -51,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (cacheDir != null) {
                     try {
                         if (cacheDir.isDirectory()) {
-                            j7.a_2.a(cacheDir);
+                            FileUtils.cleanDirectory(cacheDir);
                         }
                     } catch (Exception ignored) {
                     }
@@ -61,13 +63,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 try {
-                    j7.a_2.b(new File(idxr.getExternalCacheDir().getAbsolutePath()));
+                    FileUtils.deleteDirectory(new File(idxr.getExternalCacheDir().getAbsolutePath()));
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
                 // The label is rebuilt after clearing, so it shows the size that remains.
-                idxr.cacheText.setText(idxr.getResources().getString(R.string.cash_file) + " "
-                        + j7.a_2.d(idxr.getCacheDir()) + " " + idxr.getResources().getString(R.string.mb));
+                idxr.cashText.setText(idxr.getResources().getString(R.string.cash_file) + " "
+                        + FileUtils.sizeOf(idxr.getCacheDir()) + " " + idxr.getResources().getString(R.string.mb));
                 break;
             default:
                 Setting idx1 = (Setting) activity;

@@ -35,13 +35,13 @@ public final class DataLoadCallback implements DataCallback, Serializable {
                 intent.setAction("com.download.action.START");
                 activity.startService(intent);
             } else {
-                activity.toastHelper.showMessage(activity.getResources().getString(R.string.no_data_found));
+                activity.toaster.showToast(activity.getResources().getString(R.string.no_data_found));
             }
         } else {
             // On failure the fetch's own message is shown unchanged.
-            activity.toastHelper.showMessage(message);
+            activity.toaster.showToast(message);
         }
-        activity.inputText.setText("");
+        activity.editText.setText("");
         progressDialog.dismiss();
     }
 }

@@ -45,7 +45,7 @@ public final class ItemActionListener implements ItemListener, Serializable {
             default:
                 ListFragment fragment = (ListFragment) owner;
                 // The position and event type travel as the "position" and "type" extras.
-                fragment.startActivity(new Intent(fragment.g(), Show.class)
+                fragment.startActivity(new Intent(fragment.getActivity(), Show.class)
                         .putExtra("position", position).putExtra("type", eventType));
                 break;
         }

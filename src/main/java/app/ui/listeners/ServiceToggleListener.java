@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.CompoundButton;
 
 import com.fenroro.instancedownload.R;
-import com.fenroro.instancedownload.service.ActiveService;
+import com.fenroro.instancedownload.service.GetAppService;
 import com.fenroro.instancedownload.ui.activity.MainActivity;
 
 /**
@@ -29,12 +29,12 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
             // The title changes before the intent is sent, so it follows the switch even if the
             // start call throws.
             menuItem.setTitle(resources.getString(R.string.service_on));
-            Intent intent = new Intent(activity.getApplicationContext(), ActiveService.class);
+            Intent intent = new Intent(activity.getApplicationContext(), GetAppService.class);
             intent.setAction("com.action.serviceStart");
             activity.startService(intent);
         } else {
             menuItem.setTitle(resources.getString(R.string.service_off));
-            Intent intent = new Intent(activity.getApplicationContext(), ActiveService.class);
+            Intent intent = new Intent(activity.getApplicationContext(), GetAppService.class);
             intent.setAction("com.action.serviceStop");
             activity.startService(intent);
         }

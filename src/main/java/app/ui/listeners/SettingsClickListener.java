@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     setting.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     setting.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(android.support.v4.media.b_2.o("http://play.google.com/store/apps/details?id=")
+                            Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                                     .append(setting.getApplication().getPackageName()).toString())));
                 }
                 break;

@@ -37,8 +37,8 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                show.cropButton.startAnimation(show.clickAnimation);
-                Uri uri = Uri.fromFile(new File(((File) show.files.get(show.viewPager.getCurrentItem())).toString()));
+                show.setAsWallImage.startAnimation(show.bounceAnimation);
+                Uri uri = Uri.fromFile(new File(((File) show.mediaFiles.get(show.viewPager.getCurrentItem())).toString()));
                 CropImageOptions options = new CropImageOptions();
                 options.l();
                 options.l();
@@ -54,7 +54,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                show.shareButton.startAnimation(show.clickAnimation);
+                show.shareImage.startAnimation(show.bounceAnimation);
                 String type = show.type;
                 String mediaType;
                 // Only "image" and "video" can be shared. Any other type shows the share toast and
@@ -68,13 +68,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 } else {
                     mediaType = "image";
                 }
-                ToastHelper helper = show.toastHelper;
-                String path = ((File) show.files.get(show.viewPager.getCurrentItem())).toString();
+                ToastHelper helper = show.activityHelper;
+                String path = ((File) show.mediaFiles.get(show.viewPager.getCurrentItem())).toString();
                 Activity helperActivity = helper.activity;
                 File file = new File(path);
                 // The authority string must match the FileProvider declared for this app, or no
                 // content URI is produced.
-                Uri uri = FileProvider.a(helperActivity, "com.example.instancedownload.fileprovider").b(file);
+                Uri uri = FileProvider.getUriForFile(helperActivity, "com.example.instancedownload.fileprovider", file);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType(mediaType.equals("image") ? "image/*" : "video/*");

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.fenroro.instancedownload.ui.activity.Show;
 
 /**
- * Any button press calls onDialogConfirmed, since the button index is ignored.
+ * Any button press calls deleteCurrentItem, since the button index is ignored.
  */
 public final class ShowDialogListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class ShowDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        show.onDialogConfirmed();
+        show.deleteCurrentItem();
     }
 }

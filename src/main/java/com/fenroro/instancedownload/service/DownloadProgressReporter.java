@@ -6,7 +6,7 @@ import android.util.Log;
 
 import progress.ProgressCallback;
 import scan.ScanCompletedListener;
-import data.DownloadQueue;
+import app.util.DownloadQueue;
 
 import java.io.File;
 

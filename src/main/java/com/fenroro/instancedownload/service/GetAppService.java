@@ -1,5 +1,7 @@
 package com.fenroro.instancedownload.service;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipData.Item;
@@ -9,13 +11,18 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
 import com.fenroro.instancedownload.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import callback.DataCallback;
-import data.DataFetcher;
-import data.DownloadQueue;
+import app.callback.DataCallback;
+import app.util.DataFetcher;
+import app.util.DownloadQueue;
+import r5.ServiceEvent;
 
 /**
  * Started-only service that watches the clipboard, passes each new text to the fetcher, and hands
@@ -49,6 +56,28 @@ public class GetAppService extends Service {
         return null;
     }
 
+    /**
+     * "com.action.serviceStart" keeps the service in the foreground with a notification.
+     * "com.action.serviceStop" ends it and tells the home screen, whose switch then turns off.
+     */
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.action.serviceStop".equals(intent.getAction())) {
+            stopSelf();
+            EventBus.getDefault().post(new ServiceEvent());
+            return START_NOT_STICKY;
+        }
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("service",
+                getResources().getString(R.string.service_on), NotificationManager.IMPORTANCE_LOW));
+        startForeground(2, new NotificationCompat.Builder(this, "service")
+                .setSmallIcon(android.R.drawable.ic_menu_search)
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(getResources().getString(R.string.service_on))
+                .build());
+        return START_STICKY;
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -58,7 +87,7 @@ public class GetAppService extends Service {
                 this.getApplicationContext(),
                 new DataCallback() {
                      @Override
-                     public final void onResult(ArrayList<String> urls, String message, boolean success) {
+                     public final void onDataResult(ArrayList<String> urls, String message, boolean success) {
                   if (success) {
                      // A successful but empty result shows a toast and starts no download.
                      if(urls.size()==0){
@@ -67,10 +96,10 @@ public class GetAppService extends Service {
                         Toast.LENGTH_SHORT).show();
                      }else {
                         //把下载路径添加到队列内
-                        DownloadQueue.pendingUrls.clear();
+                        DownloadQueue.items.clear();
                         // Earlier pending links were cleared above, so only this result's links
                         // are queued.
-                        DownloadQueue.pendingUrls.addAll(urls);
+                        DownloadQueue.items.addAll(urls);
                         Intent intent = new Intent(getApplicationContext(), DownloadService.class);
                         // The queue is filled before this start request is sent.
                         intent.setAction("com.download.action.START");

@@ -15,7 +15,9 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,9 +26,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.fenroro.instancedownload.R;
-import com.fenroro.instancedownload.service.ActiveService;
+import com.fenroro.instancedownload.service.GetAppService;
 
 import e.j_2;
 
@@ -35,23 +38,24 @@ import java.util.ArrayList;
 
 import k2.TabTitleBinder;
 
-import l7.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.listeners.ItemActionListener;
 
 import p5.MediaPagerAdapter;
 
 import r5.ServiceEvent;
-import r5.ToastHelper;
+import app.util.ToastHelper;
 
-import g5.DialogDismissListener;
+import app.ui.common.DialogDismissListener;
 
 import app.ui.listeners.ServiceToggleListener;
 
 /**
  * Receives navigation item selection and, while registered, ServiceEvent posts.
  */
-public class MainActivity extends j_2 implements NavigationView.a_2 {
+public class MainActivity extends j_2 implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public SwitchMaterial serviceSwitch;
@@ -75,7 +79,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         setContentView(R.layout.activity_main);
         // Paired with the j(this) call in onDestroy. Events can arrive from here on, before
         // serviceSwitch is assigned.
-        a1.a_2.C().h(this);
+        EventBus.getDefault().register(this);
         File saveFolder = new File(getExternalFilesDir(getResources().getString(R.string.download_folder_path)).toString());
         // Creates the download folder on first run. An existing folder is left untouched.
         if (!saveFolder.exists())
@@ -99,25 +103,11 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         ConstraintLayout conMain = findViewById(R.id.con_main);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         t(toolbar);
-        e.c_2 toggle =
-                new e.c_2(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         // Register the toggle as a drawer listener and sync its indicator with the drawer state
-        if (drawerLayout.x == null) {
-            drawerLayout.x = new ArrayList<>();
-        }
-        drawerLayout.x.add(toggle);
-        // The position is 1.0f only when the lookup returns a view and DrawerLayout.n reports
-        // true. A null view or false gives 0.0f.
-        toggle.e(toggle.b.e(8388611) != null ? DrawerLayout.n(toggle.b.e(8388611)) ? 1.0f : 0.0f : 0.0f);
-        g.d d = toggle.c;
-        // The same condition picks toggle.e over toggle.d.
-        int res = toggle.b.e(8388611) != null ? DrawerLayout.n(toggle.b.e(8388611)) ? toggle.e : toggle.d : toggle.d;
-        // Setting f makes this warning log at most once per toggle.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" + " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(d, res);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         toolbar.setNavigationIcon(R.drawable.ic_side_nav);
         navigationView.setNavigationItemSelectedListener(this);
@@ -139,19 +129,19 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
         // Only selection is acted on. The other two callbacks are left empty on purpose.
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                        viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                        viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b() {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -161,7 +151,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             boolean serviceCheck = false;
              for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
-                if (ActiveService.class.getName().equals(runningServiceInfo.service.getClassName())) {
+                if (GetAppService.class.getName().equals(runningServiceInfo.service.getClassName())) {
                     serviceCheck = true;
                     break;
                 }
@@ -172,34 +162,16 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
             }
         }
         // Page count equals mediaTypes.length, currently 2.
-        MediaPagerAdapter m = new MediaPagerAdapter(t.a.h, h, mediaTypes.length);
+        MediaPagerAdapter m = new MediaPagerAdapter(getSupportFragmentManager(), getLifecycle(), mediaTypes.length);
         viewPager.setAdapter(m);
 
         // Attach the tab mediator so the tabs follow the pager
-        com.google.android.material.tabs.d mediator = new com.google.android.material.tabs.d(
+        TabLayoutMediator mediator = new TabLayoutMediator(
                 tabLayout,
                 viewPager,
                 new TabTitleBinder(10, this)
         );
-        // Attaching twice is rejected.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = viewPager.getAdapter();
-        // The adapter has to be set before this point, which is why setAdapter comes first.
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        // The links run both ways: pager page changes move the tab indicator, and tab selection
-        // moves the pager.
-        viewPager.g.a.add(new com.google.android.material.tabs.d.c_2(tabLayout));
-        tabLayout.a(new com.google.android.material.tabs.d.d_2(viewPager, true));
-        // Adapter data changes rebuild the tabs through this observer.
-        mediator.d.a.registerObserver(mediator.new a_2());
-        // Populates the tabs now, then selects the pager's current page with no scroll offset.
-        mediator.a();
-        tabLayout.n(viewPager.getCurrentItem(), 0.0f, true, true);
+        mediator.attach();
     }
 
     @Override
@@ -207,8 +179,8 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
 
         // An open start drawer is closed first. Only with it closed does the double-press exit
         // apply.
-        if (drawerLayout.e(Gravity.START) != null ? DrawerLayout.n(drawerLayout.e(Gravity.START)) : false) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             if (exitPending) {
                 super.onBackPressed();
@@ -228,6 +200,16 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         }
     }
 
+
+    /** The drawer's Setting item opens Setting; any choice closes the drawer. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.drawer_setting) {
+            startActivity(new Intent(this, Setting.class));
+        }
+        drawerLayout.closeDrawers();
+        return true;
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -258,7 +240,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         return true;
     }
 
-    @i_2
+    @Subscribe
     public void getService(ServiceEvent event) {
         // The null check covers events arriving after registration but before the switch is looked
         // up.
@@ -271,7 +253,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
     public void onDestroy() {
         // Unchecked before unregistering. If it was on, ServiceToggleListener sees the change.
         serviceSwitch.setChecked(false);
-        a1.a_2.C().j(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,9 +26,9 @@ import app.ui.listeners.ActionClickListener;
 
 import app.norrino.CompoundCheckListener;
 
-import j7.FileUtils;
+import org.apache.commons.io.FileUtils;
 
-import r5.ToastHelper;
+import app.util.ToastHelper;
 
 public class Setting extends j_2 {
     /**
@@ -39,7 +39,7 @@ public class Setting extends j_2 {
      * Also supplies the preferences read for the switch and theme label.
      */
     public ToastHelper settingsStore;
-    public String themeName;
+    public String selectedTheme;
     public static final int placeholderFlag = 0;
     public Animation bounceAnimation;
 

@@ -26,7 +26,10 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import e.j_2;
 
-import actions.DialogDismissListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.ui.common.DialogDismissListener;
 
 import adapters.MediaPagerAdapter;
 
@@ -37,10 +40,10 @@ import java.util.ArrayList;
 
 import app.ui.listeners.ShareClickListener;
 
-import common.DownloadQueue;
+import app.util.DownloadQueue;
 import common.MediaChangedEvent;
 import common.MediaPageTransformer;
-import common.ToastHelper;
+import app.util.ToastHelper;
 
 public class Show extends j_2 {
     public ViewPager viewPager;
@@ -105,7 +108,7 @@ public class Show extends j_2 {
         // the flag is added first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
-        a1.a_2.C().h(this);
+        EventBus.getDefault().register(this);
         // Check intent
         Intent intent = getIntent();
         // Falls back to page 0 when the caller passes no "position".
@@ -137,26 +140,25 @@ public class Show extends j_2 {
         // list.
         switch (type) {
             case "image":
-                mediaFiles = DownloadQueue.images;
+                mediaFiles = DownloadQueue.imageFiles;
                 break;
             case "video":
-                mediaFiles = DownloadQueue.videos;
+                mediaFiles = DownloadQueue.otherFiles;
                 break;
         }
 
         // Initialize Additional Stuff
         MediaPageTransformer transformer = new MediaPageTransformer();
-        viewPager.w(transformer);
+        viewPager.setPageTransformer(false, transformer);
 
         // The adapter must be built after the switch so it holds the same list that
         // deleteCurrentItem shrinks.
         adapter = new MediaPagerAdapter(this, mediaFiles, type);
         viewPager.setAdapter(adapter);
 
-        viewPager.b(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         // Jump straight to the requested page without scrolling
-        viewPager.y = false;
-        viewPager.v(defaultPosition, 0, false, false);
+        viewPager.setCurrentItem(defaultPosition, false);
 
         // The set-as-wallpaper button is only offered for images. The page listener repeats this
         // rule on every page change.
@@ -188,22 +190,13 @@ public class Show extends j_2 {
                 File fdelete = new File(currentItem.toString());
                 fdelete.delete();
                 mediaFiles.remove(viewPager.getCurrentItem());
-                h1.a_2 pagerAdapter = adapter;
-                // The adapter's observer is notified under the adapter's lock, then its registered
-                // observers are notified.
-                synchronized (pagerAdapter) {
-                    DataSetObserver observer = pagerAdapter.b;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                pagerAdapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // When the last item is gone, the screen is left. The event and toast below still
                 // run afterwards.
                 if(mediaFiles.size() == 0)
                     onBackPressed();
                 MediaChangedEvent event=new MediaChangedEvent();
-                a1.a_2.C().d(event);
+                EventBus.getDefault().post(event);
                 Toast.makeText(this,getResources().getString(R.string.delete),Toast.LENGTH_SHORT).show();
             }catch (Exception e){
                 activityHelper.showToast(getResources().getString(R.string.wrong));
@@ -212,18 +205,18 @@ public class Show extends j_2 {
     }
 
 
-    public ViewPager.i_2 pageListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void d(float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if(type.equals("video"))
             {
                 lineTwoImage.setVisibility(View.GONE);
@@ -237,25 +230,19 @@ public class Show extends j_2 {
         }
     };
 
-    @l7.i_2
+    @Subscribe
     public void getNotify(MediaChangedEvent event)
     {
-        h1.a_2 pagerAdapter = adapter;
+        MediaPagerAdapter pagerAdapter = adapter;
         // The adapter is null until onCreate builds it, so the refresh is skipped before then.
         if (pagerAdapter != null){
-            synchronized (pagerAdapter) {
-                DataSetObserver observer = pagerAdapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onDestroy() {
-        a1.a_2.C().j(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.fenroro.instancedownload.R;
 
 import e.j_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class SplashScreen extends j_2 {
 
@@ -27,11 +27,11 @@ public class SplashScreen extends j_2 {
         // The stored "them" value picks the argument passed to l_2.A. An unrecognised value leaves
         // it uncalled. This happens before setContentView.
         switch (th) {
-            case "light" : l_2.A(1);
+            case "light" : AppCompatDelegate.setDefaultNightMode(1);
                 break;
-            case "dark" : l_2.A(2);
+            case "dark" : AppCompatDelegate.setDefaultNightMode(2);
                 break;
-            case  "system" : l_2.A(-1);
+            case  "system" : AppCompatDelegate.setDefaultNightMode(-1);
                 break;
         }
 
@@ -48,9 +48,9 @@ public class SplashScreen extends j_2 {
 
         // Splash for 1 sec
         new Handler().postDelayed((Runnable) () -> {
-            Intent intent = new Intent(getBaseContext(), HomeArea.class);
+            Intent intent = new Intent(getBaseContext(), MainActivity.class);
 
-            // If the activity was destroyed during the 1000 ms wait, HomeArea is not started and
+            // If the activity was destroyed during the 1000 ms wait, MainActivity is not started and
             // the flag is reset. finish() runs either way.
             if(!destroyed){
                 startActivity(intent);

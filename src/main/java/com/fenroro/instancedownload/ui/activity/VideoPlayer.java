@@ -47,7 +47,7 @@ import l3.v_2;
 import o2.b_2;
 import o2.k_2;
 
-import common.ToastHelper;
+import app.util.ToastHelper;
 
 import y3.e_2;
 

@@ -14,11 +14,11 @@ import com.fenroro.instancedownload.R;
 import e.j_2;
 
 import actions.ActionClickListener;
-import actions.DialogDismissListener;
+import app.ui.common.DialogDismissListener;
 
 import adapters.WelcomeSlide;
 
-import common.ToastHelper;
+import app.util.ToastHelper;
 
 public class WelcomeActivity extends j_2{
 
@@ -58,7 +58,7 @@ public class WelcomeActivity extends j_2{
 
         WelcomeSlide myViewPagerAdapter = new WelcomeSlide(this, slideLayouts);
         viewPager.setAdapter(myViewPagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipText.setOnClickListener(new ActionClickListener(1, this));
         nextText.setOnClickListener(new DialogDismissListener(5, this));
@@ -74,18 +74,18 @@ public class WelcomeActivity extends j_2{
         finishAffinity();
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void d(float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // With two slide layouts, the last index is 1. That page shows the start text and
             // hides skip. Earlier pages restore next and skip.
             if (position == slideLayouts.length - 1) {

@@ -1,0 +1,5 @@
+package common;
+
+/** Posted when a downloaded file is added or deleted, so the lists refresh. */
+public final class MediaChangedEvent {
+}

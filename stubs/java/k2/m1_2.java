@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.18.1 (not served here): tracks info, a type the listener's callbacks name; it carries nothing.
+package k2;
+
+public final class m1_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.18.1 (not served here): playback parameters, a type the listener's callbacks name; it carries nothing.
+package k2;
+
+public final class x0_2 {
+}
