@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroro.instancedownload.ui.activity.MainActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,14 @@ public class HomeTest {
         return (ListFragment) home.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
+    /** Runs the drawer's slide, which Robolectric does not draw. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+    }
+
     @Test
     public void toolbarDrawerAndTabsAreSetUp() {
         MainActivity home = start();
@@ -77,7 +87,7 @@ public class HomeTest {
         home.drawerLayout.openDrawer(GravityCompat.START, false);
         assertTrue(home.navigationView.getMenu().performIdentifierAction(R.id.drawer_setting, 0));
         assertEquals(Setting.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        ShadowLooper.idleMainLooper();
+        settle(home.drawerLayout);
         assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
@@ -115,7 +125,7 @@ public class HomeTest {
     @Test
     public void openAppMenuStartsTheAppOrSaysItIsMissing() {
         MainActivity home = start();
-        home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.open_app_menu));
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.open_app_menu));
         assertEquals("The app is not installed", ShadowToast.getTextOfLatestToast());
 
         ComponentName app = new ComponentName("com.instagram.android", "com.instagram.android.Main");
@@ -123,7 +133,7 @@ public class HomeTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(app, filter);
-        home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.open_app_menu));
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.open_app_menu));
         assertEquals(app, shadowOf(home).getNextStartedActivity().getComponent());
     }
 
@@ -132,7 +142,7 @@ public class HomeTest {
         MainActivity home = start();
         home.drawerLayout.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        settle(home.drawerLayout);
         assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertFalse(home.isFinishing());
 

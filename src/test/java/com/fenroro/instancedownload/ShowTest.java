@@ -22,11 +22,13 @@ import com.fenroro.instancedownload.ui.activity.Show;
 import com.fenroro.instancedownload.ui.activity.VideoPlayer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,15 +37,25 @@ import app.util.DownloadQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowTest {
+
+    private final List<ActivityController<Show>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+    }
 
     private Show open(String type, int position) {
         DownloadQueue.load(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Show.class)
                 .putExtra("position", position).putExtra("type", type);
-        Show show = Robolectric.buildActivity(Show.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(Show.class, intent).setup());
+        Show show = opened.get(opened.size() - 1).get();
         ShadowLooper.idleMainLooper();
         return show;
     }

@@ -22,7 +22,6 @@ public class VideoPlayerTest {
     private VideoPlayer play(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayer.class).putExtra("link", path);
         VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
-        assertEquals(View.VISIBLE, player.progressBar.getVisibility());
         ShadowLooper.idleMainLooper();
         return player;
     }

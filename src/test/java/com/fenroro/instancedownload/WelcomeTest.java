@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,6 +79,7 @@ public class WelcomeTest {
                 AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM};
         for (int i = 0; i < themes.length; i++) {
             TestSupport.prefs().edit().putString("them", themes[i]).commit();
+            RuntimeEnvironment.setQualifiers(themes[i].equals("dark") ? "night" : "notnight");
             ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
             SplashScreen splash = controller.get();
             assertEquals(modes[i], AppCompatDelegate.getDefaultNightMode());

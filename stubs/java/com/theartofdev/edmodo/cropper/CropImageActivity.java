@@ -33,7 +33,11 @@ public class CropImageActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         ImageView image = new ImageView(this);
-        image.setImageURI(source);
+        try {
+            image.setImageBitmap(decode());
+        } catch (IOException ex) {
+            image.setImageBitmap(null);
+        }
         layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         Button crop = new Button(this);
         crop.setText("Crop");
@@ -42,15 +46,19 @@ public class CropImageActivity extends Activity {
         setContentView(layout);
     }
 
-    public void crop() {
-        try {
-            Bitmap bitmap;
-            try (InputStream in = getContentResolver().openInputStream(source)) {
-                bitmap = BitmapFactory.decodeStream(in);
-            }
+    public Bitmap decode() throws IOException {
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + source);
             }
+            return bitmap;
+        }
+    }
+
+    public void crop() {
+        try {
+            Bitmap bitmap = decode();
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             if (options.fixAspectRatio) {
