@@ -54,17 +54,10 @@ public class ClipboardServiceTest {
         assertFalse(shadowOf(service).isStoppedBySelf());
 
         Intent stop = new Intent(app, GetAppService.class).setAction("com.action.serviceStop");
-        Robolectric.buildService(GetAppService.class, stop).create().startCommand(0, 2);
+        assertTrue(shadowOf(Robolectric.buildService(GetAppService.class, stop).create().startCommand(0, 2).get()).isStoppedBySelf());
         assertFalse(home.serviceSwitch.isChecked());
         assertEquals("com.action.serviceStop", shadowOf(app).getNextStartedService().getAction());
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void stopActionEndsTheService() {
-        Intent stop = new Intent(app, GetAppService.class).setAction("com.action.serviceStop");
-        GetAppService service = Robolectric.buildService(GetAppService.class, stop).create().startCommand(0, 1).get();
-        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test

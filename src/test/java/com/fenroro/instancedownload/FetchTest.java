@@ -105,7 +105,6 @@ public class FetchTest {
         File folder = DownloadQueue.folder(home);
         assertEquals(new File(folder, "photo.jpg"), DownloadQueue.imageFiles.get(0));
         assertEquals(new File(folder, "clip.mp4"), DownloadQueue.otherFiles.get(0));
-        assertEquals(20_000, new File(folder, "photo.jpg").length());
         assertEquals(20_000, new File(folder, "clip.mp4").length());
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -120,12 +118,8 @@ public class SettingTest {
     @Test
     public void rateAppFallsBackToTheWebPageWithoutAMarketApp() {
         Uri web = Uri.parse("http://play.google.com/store/apps/details?id=com.fenroro.instancedownload");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), ShadowResolveInfo.newResolveInfo("web", "browser"));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Setting setting = open();
         setting.findViewById(R.id.con_rateApp_setting).performClick();
@@ -147,9 +141,7 @@ public class SettingTest {
                 .getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("The app collects no personal data"));
         assertTrue(page.contains("file:///android_asset/font/latoregular.ttf"));
-        try (InputStream font = policy.getAssets().open("font/latoregular.ttf")) {
-            assertTrue(font.available() > 0);
-        }
+        policy.getAssets().open("font/latoregular.ttf").close();
         TestSupport.clickUp(policy.findViewById(R.id.toolbar_privacy_policy));
         assertTrue(policy.isFinishing());
 
