@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +75,11 @@ public class WelcomeTest {
     }
 
     @Test
-    public void splashAppliesStoredThemeThenOpensHome() {
+    public void splashAppliesStoredThemeThenOpensHome() throws Exception {
+        // Earlier tests' screens are never destroyed; a night mode change would recreate them all.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         String[] themes = {"light", "dark", "system"};
         int[] modes = {AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES,
                 AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM};
