@@ -64,18 +64,23 @@ public final class DataFetcher {
         }
     }
 
-    private static String read(String link) throws IOException {
+    /** Opens a GET of the link; any answer but 200 is an IOException naming the code and the link. */
+    public static HttpURLConnection open(String link) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-        try {
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code + " " + link);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                return out.toString("UTF-8");
-            }
+        int code = connection.getResponseCode();
+        if (code != HttpURLConnection.HTTP_OK) {
+            connection.disconnect();
+            throw new IOException("HTTP " + code + " " + link);
+        }
+        return connection;
+    }
+
+    private static String read(String link) throws IOException {
+        HttpURLConnection connection = open(link);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString("UTF-8");
         } finally {
             connection.disconnect();
         }

@@ -17,6 +17,7 @@ import com.fenroro.instancedownload.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.util.DataFetcher;
 import app.util.DownloadQueue;
 import common.MediaChangedEvent;
 import progress.ProgressCallback;
@@ -27,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,7 +41,6 @@ public class DownloadService extends Service {
 
     public static final String CHANNEL = "download";
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public NotificationManager notificationManager;
 
     public final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -118,13 +117,10 @@ public class DownloadService extends Service {
             @Override
             public final void run() {
                 ProgressCallback reporter = new DownloadProgressReporter(this);
-                Handler main = owner.service.mainHandler;
+                Handler main = owner.service.handler;
                 File file = new File(owner.saveDir, owner.fileName);
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(owner.url).openConnection();
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " " + owner.url);
-                    }
+                    HttpURLConnection connection = DataFetcher.open(owner.url);
                     long total = connection.getContentLengthLong();
                     main.post(() -> reporter.onStart(total));
                     long started = System.currentTimeMillis();
