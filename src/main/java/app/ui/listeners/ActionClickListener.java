@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 try {
-                    FileUtils.deleteDirectory(new File(idxr.getExternalCacheDir().getAbsolutePath()));
+                    if (idxr.getExternalCacheDir() != null) FileUtils.deleteDirectory(idxr.getExternalCacheDir());
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

@@ -146,8 +146,8 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
             }
         });
         ButtonSubmit.setOnClickListener(new DialogDismissListener(2,this));
-        // Below Q only, the switch is turned on when no running service has ActiveService's class
-        // name. A match leaves it unchanged.
+        // Below Q only, the switch is turned on when a running service has GetAppService's class
+        // name. No match leaves it unchanged.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             boolean serviceCheck = false;
              for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
@@ -156,7 +156,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                     break;
                 }
             }
-            if (!serviceCheck) {
+            if (serviceCheck) {
                 // The listener was attached above, so this change reaches ServiceToggleListener.
                 serviceSwitch.setChecked(true);
             }

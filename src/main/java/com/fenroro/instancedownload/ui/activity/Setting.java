@@ -83,7 +83,7 @@ public class Setting extends j_2 {
         // trailing zeros.
         cashText.setText(getResources().getString(R.string.cash_file)
                 + " " + new DecimalFormat("##.##").format((FileUtils.sizeOf(getCacheDir()) +
-                FileUtils.sizeOf(new File(getExternalCacheDir().getAbsolutePath()))) / (1024.0 * 1024))
+                (getExternalCacheDir() == null ? 0 : FileUtils.sizeOf(getExternalCacheDir()))) / (1024.0 * 1024))
                 + " " + getResources().getString(R.string.mb));
 
         // The integer selects the listener's action. SettingsClickListener gets 0 to 3 and

@@ -75,8 +75,7 @@ public class Show extends j_2 {
                 // The cropped image at the returned URI is decoded and set as the wallpaper. An
                 // IOException is only logged, so a failure leaves the current wallpaper in place
                 // and shows the user nothing.
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     Bitmap bitmap =BitmapFactory.decodeStream(inputStream);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     wallpaperManager.setBitmap(bitmap);
