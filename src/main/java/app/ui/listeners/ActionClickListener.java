@@ -62,8 +62,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
                 }
+                File externalCacheDir = idxr.getExternalCacheDir();
                 try {
-                    if (idxr.getExternalCacheDir() != null) FileUtils.deleteDirectory(idxr.getExternalCacheDir());
+                    if (externalCacheDir != null) FileUtils.deleteDirectory(externalCacheDir);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

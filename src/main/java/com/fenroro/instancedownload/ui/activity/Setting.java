@@ -81,9 +81,10 @@ public class Setting extends j_2 {
         // Internal plus external cache size in bytes, divided by 1024 * 1024. 3670016 bytes shows
         // as 3.5, and an empty cache shows 0. "##.##" keeps at most two decimals and drops
         // trailing zeros.
+        File externalCacheDir = getExternalCacheDir();
         cashText.setText(getResources().getString(R.string.cash_file)
                 + " " + new DecimalFormat("##.##").format((FileUtils.sizeOf(getCacheDir()) +
-                (getExternalCacheDir() == null ? 0 : FileUtils.sizeOf(getExternalCacheDir()))) / (1024.0 * 1024))
+                (externalCacheDir == null ? 0 : FileUtils.sizeOf(externalCacheDir))) / (1024.0 * 1024))
                 + " " + getResources().getString(R.string.mb));
 
         // The integer selects the listener's action. SettingsClickListener gets 0 to 3 and
