@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.fenroro.instancedownload.R;
 import com.fenroro.instancedownload.ui.activity.Information;
 import com.fenroro.instancedownload.ui.activity.Setting;
@@ -25,10 +27,10 @@ import java.io.IOException;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final e.j_2 activity;
+    public final AppCompatActivity activity;
     public final Object extra;
 
-    public ActionClickListener(e.j_2 activity, Object extra, int mode) {
+    public ActionClickListener(AppCompatActivity activity, Object extra, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.extra = extra;

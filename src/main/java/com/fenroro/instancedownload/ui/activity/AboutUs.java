@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Every screen in this package extends j_2 and repeats the same toolbar setup.
+ * Every screen in this package extends AppCompatActivity and repeats the same toolbar setup.
  */
-public class AboutUs extends j_2 {
+public class AboutUs extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,14 +18,14 @@ public class AboutUs extends j_2 {
         setContentView(R.layout.activity_about_us);
         MaterialToolbar toolbar = findViewById(R.id.toolbar_about_us);
         toolbar.setTitle(getResources().getString((R.string.about_us)));
-        t(toolbar);
-        r().m(true);
-        r().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 import java.util.UUID;
@@ -26,7 +26,7 @@ import app.util.ToastHelper;
 
 import app.ui.listeners.ActionClickListener;
 
-public class Information extends j_2 {
+public class Information extends AppCompatActivity {
 
     /**
      * Passed as the mode code to ActionClickListener when the image is tapped.
@@ -40,9 +40,9 @@ public class Information extends j_2 {
         ToastHelper toaster = new ToastHelper(this);
         MaterialToolbar toolbar = findViewById(R.id.toolbar_information);
         toolbar.setTitle(getResources().getString((R.string.guidance)));
-        t(toolbar);
-        r().m(true);
-        r().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         MaterialTextView textViewTwo = findViewById(R.id.textView_two_information);
         MaterialTextView textViewThree = findViewById(R.id.textView_three_information);
@@ -69,7 +69,7 @@ public class Information extends j_2 {
 
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

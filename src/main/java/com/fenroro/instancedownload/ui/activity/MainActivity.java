@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.fenroro.instancedownload.R;
 import com.fenroro.instancedownload.service.GetAppService;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import app.ui.listeners.ServiceToggleListener;
 /**
  * Receives navigation item selection and, while registered, ServiceEvent posts.
  */
-public class MainActivity extends j_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public SwitchMaterial serviceSwitch;
@@ -102,7 +102,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         MaterialButton ButtonSubmit = findViewById(R.id.button_submit_main);
         ConstraintLayout conMain = findViewById(R.id.con_main);
         toolbar.setTitle(getResources().getString(R.string.app_name));
-        t(toolbar);
+        setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle =
                 new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         // Register the toggle as a drawer listener and sync its indicator with the drawer state

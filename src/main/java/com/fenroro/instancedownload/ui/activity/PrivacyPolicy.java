@@ -10,12 +10,12 @@ import android.webkit.WebView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class PrivacyPolicy extends j_2 {
+public class PrivacyPolicy extends AppCompatActivity {
 
 
     @Override
@@ -28,9 +28,9 @@ public class PrivacyPolicy extends j_2 {
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar_privacy_policy);
         toolbar.setTitle(getResources().getString(R.string.privacy_policy));
-        t(toolbar);
-        r().m(true);
-        r().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         WebView webView = findViewById(R.id.webView_privacy_policy);
         String text;
@@ -88,7 +88,7 @@ public class PrivacyPolicy extends j_2 {
 
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ import org.apache.commons.io.FileUtils;
 
 import app.util.ToastHelper;
 
-public class Setting extends j_2 {
+public class Setting extends AppCompatActivity {
     /**
      * Rewritten with the combined cache size when the screen opens.
      */
@@ -52,9 +52,9 @@ public class Setting extends j_2 {
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         MaterialToolbar toolbar = findViewById(R.id.toolbar_setting);
         toolbar.setTitle(getResources().getString(R.string.setting));
-        t(toolbar);
-        r().m(true);
-        r().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ConstraintLayout conTheme = findViewById(R.id.con_them_setting);
         ConstraintLayout conAboutUs = findViewById(R.id.con_aboutUs_setting);
@@ -103,7 +103,7 @@ public class Setting extends j_2 {
 
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.fenroro.instancedownload.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ import common.MediaChangedEvent;
 import common.MediaPageTransformer;
 import app.util.ToastHelper;
 
-public class Show extends j_2 {
+public class Show extends AppCompatActivity {
     public ViewPager viewPager;
     public ArrayList<File> mediaFiles;
     public MediaPagerAdapter adapter;
@@ -130,9 +130,9 @@ public class Show extends j_2 {
         shareImage = findViewById(R.id.imageView_share_imageShow);
 
         toolbar.setTitle("");
-        t(toolbar);
-        r().m(true);
-        r().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // mediaFiles is pointed at the shared DownloadQueue list, not a copy. Deleting here also
         // removes the entry from that list. Any type other than "image" or "video" keeps the empty
@@ -246,7 +246,7 @@ public class Show extends j_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

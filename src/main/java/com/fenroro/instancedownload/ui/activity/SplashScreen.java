@@ -10,10 +10,10 @@ import android.view.WindowManager;
 
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public Boolean destroyed = false;
     @Override

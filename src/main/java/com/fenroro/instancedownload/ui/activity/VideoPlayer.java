@@ -19,7 +19,7 @@ import b4.d0_2;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import app.util.ToastHelper;
 
 import y3.e_2;
 
-public class VideoPlayer extends j_2 {
+public class VideoPlayer extends AppCompatActivity {
 
     public h1_2 player;
     public ProgressBar progressBar;

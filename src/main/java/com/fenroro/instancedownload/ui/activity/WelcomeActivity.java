@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenroro.instancedownload.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import actions.ActionClickListener;
 import app.ui.common.DialogDismissListener;
@@ -20,7 +20,7 @@ import adapters.WelcomeSlide;
 
 import app.util.ToastHelper;
 
-public class WelcomeActivity extends j_2{
+public class WelcomeActivity extends AppCompatActivity{
 
     public static final int defaultValue = 0;
     public ViewPager viewPager;
