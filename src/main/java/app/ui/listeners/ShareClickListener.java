@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 show.setAsWallImage.startAnimation(show.bounceAnimation);
-                Uri uri = Uri.fromFile(new File(((File) show.mediaFiles.get(show.viewPager.getCurrentItem())).toString()));
+                Uri uri = Uri.fromFile(show.mediaFiles.get(show.viewPager.getCurrentItem()));
                 CropImageOptions options = new CropImageOptions();
                 options.l();
                 options.l();
@@ -69,7 +69,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     mediaType = "image";
                 }
                 ToastHelper helper = show.activityHelper;
-                String path = ((File) show.mediaFiles.get(show.viewPager.getCurrentItem())).toString();
+                String path = show.mediaFiles.get(show.viewPager.getCurrentItem()).toString();
                 Activity helperActivity = helper.activity;
                 File file = new File(path);
                 // The authority string must match the FileProvider declared for this app, or no
