@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Paired with the j(this) call in onDestroy. Events can arrive from here on, before
+        // Paired with the unregister call in onDestroy. Events can arrive from here on, before
         // serviceSwitch is assigned.
         EventBus.getDefault().register(this);
         File saveFolder = new File(getExternalFilesDir(getResources().getString(R.string.download_folder_path)).toString());

@@ -24,14 +24,14 @@ public class SplashScreen extends AppCompatActivity {
         SharedPreferences.Editor editor = pref.edit();
         String th = pref.getString("them", "system");
 
-        // The stored "them" value picks the argument passed to l_2.A. An unrecognised value leaves
+        // The stored "them" value picks the setDefaultNightMode call. An unrecognised value leaves
         // it uncalled. This happens before setContentView.
         switch (th) {
-            case "light" : AppCompatDelegate.setDefaultNightMode(1);
+            case "light" : AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
-            case "dark" : AppCompatDelegate.setDefaultNightMode(2);
+            case "dark" : AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
-            case  "system" : AppCompatDelegate.setDefaultNightMode(-1);
+            case  "system" : AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 
